@@ -1,0 +1,66 @@
+package com.game.hytc.dthtd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.cmgame.billing.api.GameOpenActivity;
+
+import com.game.hytc.dthtd.uc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: start from the manifest's launcher, the splash and its routes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private static Activity launch() throws Exception {
+		Intent launcher = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
+		return Host.start(launcher);
+	}
+
+	@Test
+	public void launcherShowsSplashThenGame() throws Exception {
+		Host.gsm(null);
+		Activity splash = launch();
+		assertTrue(splash instanceof MyActivity);
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.channelImg).getVisibility());
+
+		Activity game = Host.start(Host.nextStarted());
+		assertTrue(game instanceof AppActivity);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void telecomShowsOperatorImageThenGoesOn() throws Exception {
+		Host.gsm("460030123456789");
+		Activity splash = launch();
+		Host.idle();
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.operatorImg).getVisibility());
+		assertEquals(View.GONE, splash.findViewById(R.id.channelImg).getVisibility());
+
+		long shown = System.currentTimeMillis();
+		Intent next = Host.nextStarted();
+		assertTrue(System.currentTimeMillis() - shown >= 1000);
+		assertTrue(Host.start(next) instanceof AppActivity);
+	}
+
+	@Test
+	public void mobileWithStoredOneOpensBillingOpeningScreen() throws Exception {
+		PayAPI.writeFile(Host.app(), "mb_coni.dthtd", "1=0");
+		Host.gsm("460000123456789");
+		Activity splash = launch();
+
+		Activity opening = Host.start(Host.nextStarted());
+		assertTrue(opening instanceof GameOpenActivity);
+		assertTrue(splash.isFinishing());
+		Activity again = Host.start(Host.nextStarted());
+		assertTrue(again instanceof MyActivity);
+		assertTrue(Host.start(Host.nextStarted()) instanceof AppActivity);
+	}
+}
