@@ -39,14 +39,18 @@ public class StartTest {
 	@Test
 	public void telecomShowsOperatorImageThenGoesOn() throws Exception {
 		Host.gsm("460030123456789");
+		long started = System.currentTimeMillis();
 		Activity splash = launch();
-		Host.idle();
+		// The timer's first tick comes from its own thread.
+		for (int i = 0; i < 100 && splash.findViewById(R.id.operatorImg).getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(20);
+			Host.idle();
+		}
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.operatorImg).getVisibility());
 		assertEquals(View.GONE, splash.findViewById(R.id.channelImg).getVisibility());
 
-		long shown = System.currentTimeMillis();
 		Intent next = Host.nextStarted();
-		assertTrue(System.currentTimeMillis() - shown >= 1000);
+		assertTrue(System.currentTimeMillis() - started >= 1500);
 		assertTrue(Host.start(next) instanceof AppActivity);
 	}
 
