@@ -99,8 +99,15 @@ public void onCreate(Bundle savedInstanceState) {
         }
     };
 
-    // Repeats every 1500 ms until a navigation message cancels the timer.
+    // Repeats every 1500 ms until a navigation message or onDestroy cancels the timer.
     timer.schedule(task, 0, DISPLAY_LENGHT);
+}
+
+@Override
+protected void onDestroy() {
+    timer.cancel();
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
 }
 	
 }

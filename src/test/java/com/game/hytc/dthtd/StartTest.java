@@ -1,7 +1,9 @@
 package com.game.hytc.dthtd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +15,9 @@ import com.game.hytc.dthtd.uc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: start from the manifest's launcher, the splash and its routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,21 @@ public class StartTest {
 		Intent next = Host.nextStarted();
 		assertTrue(System.currentTimeMillis() - started >= 1500);
 		assertTrue(Host.start(next) instanceof AppActivity);
+	}
+
+	@Test
+	public void backDuringOperatorImageStartsNoGame() throws Exception {
+		Host.gsm("460030123456789");
+		ActivityController<MyActivity> splash = Robolectric.buildActivity(MyActivity.class).setup();
+		for (int i = 0; i < 100 && MyActivity.INIT_STATE == 0; i++) {
+			Thread.sleep(20);
+		}
+		Host.idle();
+		splash.pause().stop().destroy();
+
+		Thread.sleep(2000);
+		Host.idle();
+		assertNull(shadowOf(Host.app()).getNextStartedActivity());
 	}
 
 	@Test
