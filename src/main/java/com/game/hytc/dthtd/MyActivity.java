@@ -53,14 +53,14 @@ public class MyActivity extends Activity {
             };
             
             if(msg.what == MyActivity.INIT_WHAT_SHOW_OPERATOR_IMG){
-            	ImageView opImg = (ImageView)findViewById(R.id.operatorImg);
-            	ImageView chImg = (ImageView)findViewById(R.id.channelImg);
+            	ImageView opImg = findViewById(R.id.operatorImg);
+            	ImageView chImg = findViewById(R.id.channelImg);
             	opImg.setVisibility(View.VISIBLE);
             	chImg.setVisibility(View.GONE);
             };
             if(msg.what == MyActivity.INIT_WHAT_SHOW_CHANNEL_IMG){
-            	ImageView opImg = (ImageView)findViewById(R.id.operatorImg);
-            	ImageView chImg = (ImageView)findViewById(R.id.channelImg);
+            	ImageView opImg = findViewById(R.id.operatorImg);
+            	ImageView chImg = findViewById(R.id.channelImg);
             	opImg.setVisibility(View.GONE);
             	chImg.setVisibility(View.VISIBLE);
             };
@@ -74,17 +74,17 @@ public void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.sdk_logo_layout);
     
     // The first tick runs at once and picks the route. By default it goes straight to the game.
-    // Pay type 3 with SDK type 1 opens the billing activity. Pay type 2 shows the operator image,
-    // and the next tick 1.5 s later sends the game message.
+    // Mobile with the H SDK tried first opens the billing activity. Telecom shows the operator
+    // image, and the next tick 1.5 s later sends the game message.
     TimerTask task = new TimerTask() {
         public void run() {
         	int what = MyActivity.INIT_WHAT_GOTO_GAME_ACTIVITY;
         	if(INIT_STATE == 0){
-        		if(PayAPI.PHONE_PAY_TYPE == 3){
-	        		if(PayAPI.MOBILE_INIT_SDK_TYPE == 1){
+        		if(PayAPI.PHONE_PAY_TYPE == PayAPI.OPERATOR_MOBILE){
+	        		if(PayAPI.MOBILE_INIT_SDK_TYPE == PayAPI.MOBILE_SDK_H){
 			        	what = MyActivity.INIT_WHAT_GOTO_YIDONGH_ACTIVITY;
 			        }
-        		}else if(PayAPI.PHONE_PAY_TYPE == 2){
+        		}else if(PayAPI.PHONE_PAY_TYPE == PayAPI.OPERATOR_TELECOM){
         			what = MyActivity.INIT_WHAT_SHOW_OPERATOR_IMG;
         		}
         		INIT_STATE = 1;
