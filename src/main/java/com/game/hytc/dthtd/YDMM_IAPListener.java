@@ -46,11 +46,10 @@ public class YDMM_IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		// Passes init results to the handler as what 10000 with the reason text. This callback
+		// Passes init results to the handler as INIT_FINISH with the reason text. This callback
 		// leaves the wait dialog open.
-		Message message = iapHandler.obtainMessage(10000);
-		String result = Purchase.getReason(code);
-		message.obj = result;
+		Message message = iapHandler.obtainMessage(YDMM_IAPHandler.INIT_FINISH);
+		message.obj = Purchase.getReason(code);
 		message.sendToTarget();
 	}
 
