@@ -197,7 +197,7 @@ public class AppActivity extends Cocos2dxActivity{
 	}
 
 	public static Object rtnActivity(){
-		return (Object)gameActivity;
+		return gameActivity;
 	}
 	
 	public static void gameAndroidPayCallBackJava(final int pidx){

@@ -128,7 +128,7 @@ public class PayAPI {
 				// string. Both start with MCC (3 digits) then MNC (2 digits).
 				IMSI = telManager.getSubscriberId();
 			} else if (telManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE){
-				IMSI = telManager.getSimOperator();;
+				IMSI = telManager.getSimOperator();
 			} 
 			
 			if (IMSI != null && IMSI.length()>=3) {
@@ -387,8 +387,7 @@ public class PayAPI {
 	}
 
 	public static void gotoMoreGame() {
-		boolean is_dx = PayAPI.checkSimIsDianXin();
-		if (is_dx) {
+		if (PayAPI.checkSimIsDianXin()) {
 			Runnable runts = new Runnable() {
 				@Override  
 		    	public void run() {  
@@ -702,8 +701,7 @@ public class PayAPI {
 			// MODE_PRIVATE replaces the whole file, so the config never holds more than one "a=b"
 			// entry.
 			FileOutputStream fout = cont.openFileOutput(fileName, Context.MODE_PRIVATE);
-            byte[] bytes = writestr.getBytes();
-            fout.write(bytes);
+            fout.write(writestr.getBytes());
             fout.close();
     	} catch (Exception e) {
     		e.printStackTrace();
