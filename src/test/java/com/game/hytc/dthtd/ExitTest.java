@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 and 7: exit on Back and more games. */
+/** Exit on Back and more games. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 3, 8 and 9: the game screen, device and app facts, the piracy notice. */
+/** The game screen, device and app facts, the piracy notice. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 4, 5, 10 and 11: carrier detection, purchases, pay codes, SDK switch, resume. */
+/** Carrier detection, purchases, pay codes, SDK switch, resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: start from the manifest's launcher, the splash and its routes. */
+/** Start from the manifest's launcher, the splash and its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
